@@ -1,0 +1,506 @@
+package com.dorlebex.demo.activities;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.a.b.a.i;
+import com.a.b.a.j;
+import com.a.b.m;
+import com.b.a.b.c_2;
+import com.b.a.b.d_2;
+import com.b.a.b.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.myphotomusicplayer.allsongplayerforandroid.R;
+import com.dorlebex.demo.eclass.AdManager;
+import com.dorlebex.demo.eclass.AdScreen;
+import com.dorlebex.demo.eclass.AdSettings;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Splashscreen extends AppCompatActivity {
+    public static Handler handler;
+    public static Uri imageUri;
+    public static ArrayList<String> appNames = new ArrayList<>();
+    public static ArrayList<String> names = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> sortedNativeProducts = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> nativeProducts = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> sortedGridProducts = new ArrayList<>();
+    public static ArrayList<HashMap<String, String>> gridProducts = new ArrayList<>();
+    public static String imagefolder = "http://promo-host.example/videoplayerads/image/";
+    public static c_2 displayOptions;
+    public static ArrayList<String> urls = new ArrayList<>();
+    public static String produrl = "http://promo-host.example/videoplayerads/get_all_products.php";
+    private ImageView startButton;
+    private BroadcastReceiver receiver;
+    boolean started = false;
+    AdSettings adSettings = new AdSettings();
+    d_2 imageLoader;
+    JSONArray array = null;
+    ArrayList<String> appname, namess, urlss;
+    int count = 0;
+    ArrayList<Integer> nativeuids = new ArrayList<>();
+    ArrayList<Integer> griduids = new ArrayList<>();
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splashscreen);
+        SharedPreferences prefs = getSharedPreferences("checkbox",
+                MODE_PRIVATE);
+        final boolean isLogin = prefs.getBoolean("isLogin", false);
+        imageLoader = d_2.a();
+        imageLoader.a(e_2.a(this));
+        c_2.a_2 optionsBuilder = new c_2.a_2();
+        optionsBuilder.b = R.drawable.appicon;
+        optionsBuilder.c = R.drawable.appicon;
+        optionsBuilder.a = R.drawable.appicon;
+        optionsBuilder.h = true;
+        optionsBuilder.i = true;
+        displayOptions = optionsBuilder.a();
+        handler = new Handler(new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message message) {
+                if (message.what == 111) {
+                    finish();
+                }
+                return false;
+            }
+        });
+        DisplayMetrics display_metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(display_metrics);
+        AdManager.screenWidth = display_metrics.widthPixels;
+        AdManager.screenHeight = display_metrics.heightPixels;
+        boolean isNetworkAvailable = isNetworkAvailable();
+        if (isNetworkAvailable) {
+            i jsonObjReq = new i(
+                    produrl,
+                    new m.b_2() {
+                        @Override
+                        public void a(Object o) {
+                            String response = (String) o;
+                            try {
+                                JSONObject jsonobj = new JSONObject(response);
+                                array = jsonobj.getJSONArray("products");
+                                nativeProducts.clear();
+                                nativeuids.clear();
+                                gridProducts.clear();
+                                griduids.clear();
+                                sortedGridProducts.clear();
+                                sortedNativeProducts.clear();
+                                for (int i = 0; i < array.length(); i++) {
+                                    JSONObject obj = array.getJSONObject(i);
+                                    String url = obj.getString("url");
+                                    String[] splitUrl = url.split("=");
+                                    // Skips this app and apps already installed, using the package id from the store link
+                                    if (!url.contains(getPackageName()) && !isPackageInstalled(splitUrl[1].replace("&", "").replace("hl", "").replace("=", "").replace("en", ""))) {
+                                        String uid = obj.getString("uid");
+                                        String name = obj.getString("name");
+                                        String appurl = obj.getString("url");
+                                        String appname = obj.getString("appname");
+                                        String icon = obj.getString("icontype");
+                                        HashMap<String, String> pro = new HashMap<>();
+                                        pro.put("uid", uid);
+                                        pro.put("name", name);
+                                        pro.put("url", appurl);
+                                        pro.put("appname", appname);
+                                        pro.put("icon", icon);
+                                        if (Integer.parseInt(icon) == 1) {
+                                            nativeProducts.add(pro);
+                                            nativeuids.add(Integer.parseInt(uid));
+                                        } else {
+                                            int p = Integer.parseInt(uid);
+                                            gridProducts.add(pro);
+                                            griduids.add(Integer.parseInt(uid));
+                                        }
+                                    }
+                                }
+                                Collections.sort(nativeuids);
+                                for (int i = 0; i < nativeuids.size(); i++) {
+                                    for (int j = 0; j < nativeProducts.size(); j++) {
+                                        int p = nativeuids.get(i);
+                                        int u = Integer.parseInt(nativeProducts.get(j).get("uid"));
+                                        if (p == u) {
+                                            sortedNativeProducts.add(nativeProducts.get(j));
+                                        }
+                                    }
+                                }
+                                Collections.sort(griduids);
+                                for (int i = 0; i < griduids.size(); i++) {
+                                    for (int j = 0; j < gridProducts.size(); j++) {
+                                        if (griduids.get(i) == Integer.parseInt(gridProducts.get(j).get("uid"))) {
+                                            sortedGridProducts.add(gridProducts.get(j));
+                                        }
+                                    }
+                                }
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            app_interface();
+                        }
+                    }, new m.a_2() {
+            }, (byte) 0);
+            j.a(Splashscreen.this).a(jsonObjReq);
+        }
+        if (isLogin) {
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
+        } else {
+            AdManager.showAd(this);
+
+        }
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        startButton = (ImageView) findViewById(R.id.btn_start);
+        startButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    Intent intent = new Intent();
+                    intent.setType("image/*");
+                    intent.setAction(Intent.ACTION_GET_CONTENT);
+                    startActivityForResult(Intent.createChooser(intent, "Select Picture"), 6);
+                } else {
+
+                    int hasStoragePermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+                    if (hasStoragePermission == PackageManager.PERMISSION_GRANTED) {
+                        Intent intent = new Intent();
+                        intent.setType("image/*");
+                        intent.setAction(Intent.ACTION_GET_CONTENT);
+                        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 6);
+                    } else if (hasStoragePermission != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                                10);
+                    }
+                }
+
+            }
+        });
+        AdLoader.Builder builder = new AdLoader.Builder(this, getResources().getString(R.string.native_ad));
+        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
+            @Override
+            public void onAppInstallAdLoaded(NativeAppInstallAd appInstallAd) {
+                FrameLayout frameLayout =
+                        (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                NativeAppInstallAdView adView = (NativeAppInstallAdView) getLayoutInflater().inflate(R.layout.ad_app_install, null);
+                VideoController vc = appInstallAd.getVideoController();
+
+                adView.setHeadlineView(adView.findViewById(R.id.appinstall_headline));
+                adView.setCallToActionView(adView.findViewById(R.id.appinstall_call_to_action));
+                adView.setIconView(adView.findViewById(R.id.appinstall_app_icon));
+                ((TextView) adView.getHeadlineView()).setText(appInstallAd.getHeadline());
+                ((Button) adView.getCallToActionView()).setText(appInstallAd.getCallToAction());
+                ((ImageView) adView.getIconView()).setImageDrawable(
+                        appInstallAd.getIcon().getDrawable());
+                MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
+                ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
+                if (vc.hasVideoContent()) {
+                    adView.setMediaView(mediaView);
+                    mainImageView.setVisibility(View.GONE);
+                } else {
+                    mediaView.setVisibility(View.GONE);
+
+                    List<NativeAd.Image> images = appInstallAd.getImages();
+                    if (images.size() > 0) {
+                        mainImageView.setImageDrawable(images.get(0).getDrawable());
+                    }
+                }
+                adView.setNativeAd(appInstallAd);
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+            }
+
+        });
+
+        VideoOptions videoOptions =
+                new VideoOptions.Builder()
+                        .setStartMuted(false)
+                        .build();
+
+        NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                .setVideoOptions(videoOptions)
+                .build();
+
+        builder.withNativeAdOptions(adOptions);
+
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+            }
+        })
+                .build();
+
+        adLoader.loadAd(new AdRequest.Builder().build());
+
+    }
+
+
+    @Override
+    protected void onPause() {
+        // Unregisters the receiver from the local broadcast manager
+        android.support.v4.a.c broadcastManager = android.support.v4.a.c.a(this);
+        BroadcastReceiver receiver = this.receiver;
+        synchronized (broadcastManager.a) {
+            ArrayList<android.support.v4.a.c.b_2> filters = broadcastManager.a.remove(receiver);
+            if (filters != null) {
+                for (int filterIndex = filters.size() - 1; filterIndex >= 0; filterIndex--) {
+                    android.support.v4.a.c.b_2 filter = filters.get(filterIndex);
+                    filter.c = true;
+                    for (int actionIndex = 0; actionIndex < filter.a.countActions(); actionIndex++) {
+                        String action = filter.a.getAction(actionIndex);
+                        ArrayList<android.support.v4.a.c.b_2> records = broadcastManager.b.get(action);
+                        if (records != null) {
+                            for (int recordIndex = records.size() - 1; recordIndex >= 0; recordIndex--) {
+                                android.support.v4.a.c.b_2 record = records.get(recordIndex);
+                                if (record.b == receiver) {
+                                    record.c = true;
+                                    records.remove(recordIndex);
+                                }
+                            }
+                            if (records.size() <= 0) {
+                                broadcastManager.b.remove(action);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        super.onPause();
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode,
+                                    Intent imageReturnedIntent) {
+        super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+        switch (requestCode) {
+            case 6:
+                if (resultCode == RESULT_OK) {
+                    imageUri = imageReturnedIntent.getData();
+                    Bundle c = new Bundle();
+                    c.putString("Name", "Splashscreen");
+                    Intent intent = new Intent(getApplicationContext(),
+                            CropActivity.class);
+                    intent.putExtras(c);
+                    startActivity(intent);
+
+                }
+                break;
+        }
+    }
+
+    private boolean isNetworkAvailable() {
+        ConnectivityManager cManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo nInfo = cManager.getActiveNetworkInfo();
+        return nInfo != null && nInfo.isConnected();
+    }
+
+    final boolean isPackageInstalled(String packagename) {
+        PackageManager pm = getPackageManager();
+        try {
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        return true;
+    }
+
+    final void app_interface() {
+        appNames.clear();
+        names.clear();
+        urls.clear();
+        try {
+            for (int i = 0; i < sortedNativeProducts.size(); i++) {
+                appNames.add(sortedNativeProducts.get(i).get("appname"));
+                names.add(sortedNativeProducts.get(i).get("name"));
+                urls.add(sortedNativeProducts.get(i).get("url"));
+            }
+
+            final CardView cv = (CardView) findViewById(R.id.card_view_adsgrid);
+
+            cv.setVisibility(View.VISIBLE);
+
+            final GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
+            RecyclerView myList = (RecyclerView) findViewById(R.id.recyler_grid_ads);
+            myList.setHasFixedSize(true);
+            myList.setLayoutManager(mLayoutManager);
+            myList.setNestedScrollingEnabled(false);
+
+            appname = new ArrayList<>(appNames);
+            namess = new ArrayList<>(names);
+            urlss = new ArrayList<>(urls);
+            Collections.reverse(appname);
+            Collections.reverse(namess);
+            Collections.reverse(urlss);
+
+            RecyclerView.a_2 gridadapter = new GridAdapter(this, namess);
+            myList.setAdapter(gridadapter);
+        } catch (Exception e) {
+            String text = ">>>catcj = " + e.toString();
+            e.printStackTrace();
+        }
+    }
+
+
+    public final class GridAdHolder extends RecyclerView.v implements View.OnClickListener {
+        ImageView image;
+        TextView appName;
+        CardView card;
+
+        public GridAdHolder(View itemView) {
+            super(itemView);
+            itemView.setOnClickListener(this);
+            this.image = (ImageView) itemView.findViewById(R.id.android_gridview_image_ads);
+            this.appName = (TextView) itemView.findViewById(R.id.appname_gridview_ads);
+            this.card = (CardView) itemView.findViewById(R.id.card_view_ads_item);
+            FrameLayout.LayoutParams cardLayoutParams = (FrameLayout.LayoutParams) card.getLayoutParams();
+            cardLayoutParams.width = AdManager.screenWidth / 3;
+            cardLayoutParams.height = AdManager.screenWidth / 3;
+            LinearLayout.LayoutParams imgCardLayoutParams = (LinearLayout.LayoutParams) image.getLayoutParams();
+            imgCardLayoutParams.width = AdManager.screenWidth / 5;
+            imgCardLayoutParams.height = AdManager.screenWidth / 5;
+        }
+
+        @Override
+        public final void onClick(final View v) {
+            int p = d();
+            String url = urlss.get(p);
+
+            Uri uri = Uri.parse(url);
+            Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+            goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                    Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                    Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+            try {
+                startActivity(goToMarket);
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse(url)));
+            }
+        }
+    }
+
+    public final class GridAdapter extends RecyclerView.a_2 {
+        ArrayList<String> items = new ArrayList<>();
+        private Context context;
+
+        @Override
+        public final RecyclerView.v a(ViewGroup p1, int p2) {
+            View inflate = LayoutInflater.from(p1.getContext()).inflate(R.layout.gridview_item_ads, null);
+            return new GridAdHolder(inflate);
+        }
+
+        @Override
+        public final void a(RecyclerView.v viewHolder, int position) {
+            GridAdHolder holder = (GridAdHolder) viewHolder;
+            holder.appName.setText(appname.get(position));
+            holder.appName.setSelected(true);
+            try {
+                d_2.a().a(imagefolder + namess.get(position), holder.image, displayOptions, new com.b.a.b.f.c() {
+                    @Override
+                    public void a(String s, View view, Bitmap bitmap) {
+                        super.a(s, view, bitmap);
+                    }
+
+                    @Override
+                    public void a(String s, View view, com.b.a.b.a.b_2 failReason) {
+                        super.a(s, view, failReason);
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+
+            }
+        }
+
+        public GridAdapter(Context sendness, ArrayList<String> data) {
+            this.context = sendness;
+            this.items = data;
+        }
+
+        @Override
+        public final int a() {
+            return Math.min(3, items.size());
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        boolean isNetworkAvailable = isNetworkAvailable();
+        int value = new Random().nextInt(3);
+        if (isNetworkAvailable && value == 0) {
+            Intent intent = new Intent(this, AdScreen.class);
+            startActivity(intent);
+        } else {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setCancelable(true);
+            builder.setMessage("Do you wan to Exit?");
+            builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                    android.os.Process.killProcess(android.os.Process.myPid());
+
+                }
+            });
+
+            builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.cancel();
+                }
+            });
+            AlertDialog alert11 = builder.create();
+            alert11.show();
+        }
+    }
+
+}
