@@ -32,12 +32,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.b.a.i;
-import com.a.b.a.j;
-import com.a.b.m;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
-import com.b.a.b.e_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -65,7 +68,7 @@ import org.json.JSONObject;
 
 public class Splashscreen extends AppCompatActivity {
     public static Handler handler;
-    public static Uri imageUri;
+    public static Uri selectedImageUri;
     public static ArrayList<String> appNames = new ArrayList<>();
     public static ArrayList<String> names = new ArrayList<>();
     public static ArrayList<HashMap<String, String>> sortedNativeProducts = new ArrayList<>();
@@ -73,14 +76,14 @@ public class Splashscreen extends AppCompatActivity {
     public static ArrayList<HashMap<String, String>> sortedGridProducts = new ArrayList<>();
     public static ArrayList<HashMap<String, String>> gridProducts = new ArrayList<>();
     public static String imagefolder = "http://promo-host.example/videoplayerads/image/";
-    public static c_2 displayOptions;
+    public static DisplayImageOptions displayOptions;
     public static ArrayList<String> urls = new ArrayList<>();
     public static String produrl = "http://promo-host.example/videoplayerads/get_all_products.php";
     private ImageView startButton;
     private BroadcastReceiver receiver;
     boolean started = false;
     AdSettings adSettings = new AdSettings();
-    d_2 imageLoader;
+    ImageLoader imageLoader;
     JSONArray array = null;
     ArrayList<String> appname, namess, urlss;
     int count = 0;
@@ -94,15 +97,15 @@ public class Splashscreen extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("checkbox",
                 MODE_PRIVATE);
         final boolean isLogin = prefs.getBoolean("isLogin", false);
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(this));
-        c_2.a_2 optionsBuilder = new c_2.a_2();
-        optionsBuilder.b = R.drawable.appicon;
-        optionsBuilder.c = R.drawable.appicon;
-        optionsBuilder.a = R.drawable.appicon;
-        optionsBuilder.h = true;
-        optionsBuilder.i = true;
-        displayOptions = optionsBuilder.a();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageForEmptyUri(R.drawable.appicon);
+        optionsBuilder.showImageOnFail(R.drawable.appicon);
+        optionsBuilder.showImageOnLoading(R.drawable.appicon);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        displayOptions = optionsBuilder.build();
         handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
@@ -118,11 +121,11 @@ public class Splashscreen extends AppCompatActivity {
         AdManager.screenHeight = display_metrics.heightPixels;
         boolean isNetworkAvailable = isNetworkAvailable();
         if (isNetworkAvailable) {
-            i jsonObjReq = new i(
+            StringRequest jsonObjReq = new StringRequest(
                     produrl,
-                    new m.b_2() {
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(Object o) {
+                        public void onResponse(String o) {
                             String response = (String) o;
                             try {
                                 JSONObject jsonobj = new JSONObject(response);
@@ -184,9 +187,12 @@ public class Splashscreen extends AppCompatActivity {
                             }
                             app_interface();
                         }
-                    }, new m.a_2() {
-            }, (byte) 0);
-            j.a(Splashscreen.this).a(jsonObjReq);
+                    }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                }
+            });
+            Volley.newRequestQueue(Splashscreen.this).add(jsonObjReq);
         }
         if (isLogin) {
             Intent intent = new Intent(this, MainActivity.class);
@@ -324,7 +330,7 @@ public class Splashscreen extends AppCompatActivity {
         switch (requestCode) {
             case 6:
                 if (resultCode == RESULT_OK) {
-                    imageUri = imageReturnedIntent.getData();
+                    selectedImageUri = imageReturnedIntent.getData();
                     Bundle c = new Bundle();
                     c.putString("Name", "Splashscreen");
                     Intent intent = new Intent(getApplicationContext(),
@@ -381,7 +387,7 @@ public class Splashscreen extends AppCompatActivity {
             Collections.reverse(namess);
             Collections.reverse(urlss);
 
-            RecyclerView.a_2 gridadapter = new GridAdapter(this, namess);
+            RecyclerView.Adapter gridadapter = new GridAdapter(this, namess);
             myList.setAdapter(gridadapter);
         } catch (Exception e) {
             String text = ">>>catcj = " + e.toString();
@@ -390,7 +396,7 @@ public class Splashscreen extends AppCompatActivity {
     }
 
 
-    public final class GridAdHolder extends RecyclerView.v implements View.OnClickListener {
+    public final class GridAdHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView image;
         TextView appName;
         CardView card;
@@ -411,7 +417,7 @@ public class Splashscreen extends AppCompatActivity {
 
         @Override
         public final void onClick(final View v) {
-            int p = d();
+            int p = getAdapterPosition();
             String url = urlss.get(p);
 
             Uri uri = Uri.parse(url);
@@ -428,31 +434,31 @@ public class Splashscreen extends AppCompatActivity {
         }
     }
 
-    public final class GridAdapter extends RecyclerView.a_2 {
+    public final class GridAdapter extends RecyclerView.Adapter {
         ArrayList<String> items = new ArrayList<>();
         private Context context;
 
         @Override
-        public final RecyclerView.v a(ViewGroup p1, int p2) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
             View inflate = LayoutInflater.from(p1.getContext()).inflate(R.layout.gridview_item_ads, null);
             return new GridAdHolder(inflate);
         }
 
         @Override
-        public final void a(RecyclerView.v viewHolder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             GridAdHolder holder = (GridAdHolder) viewHolder;
             holder.appName.setText(appname.get(position));
             holder.appName.setSelected(true);
             try {
-                d_2.a().a(imagefolder + namess.get(position), holder.image, displayOptions, new com.b.a.b.f.c() {
+                ImageLoader.getInstance().displayImage(imagefolder + namess.get(position), holder.image, displayOptions, new SimpleImageLoadingListener() {
                     @Override
-                    public void a(String s, View view, Bitmap bitmap) {
-                        super.a(s, view, bitmap);
+                    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+                        super.onLoadingComplete(s, view, bitmap);
                     }
 
                     @Override
-                    public void a(String s, View view, com.b.a.b.a.b_2 failReason) {
-                        super.a(s, view, failReason);
+                    public void onLoadingFailed(String s, View view, FailReason failReason) {
+                        super.onLoadingFailed(s, view, failReason);
                     }
                 });
             } catch (Exception e) {
@@ -467,7 +473,7 @@ public class Splashscreen extends AppCompatActivity {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return Math.min(3, items.size());
         }
     }

@@ -17,9 +17,9 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.afollestad.appthemeengine.f;
-import com.b.a.b.c_2;
-import com.b.a.b.d_2;
 import com.myphotomusicplayer.allsongplayerforandroid.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.dorlebex.demo.MusicPlayer;
 import com.dorlebex.demo.dialogs.AddToPlaylistDialog;
 import com.dorlebex.demo.models.Song;
@@ -94,15 +94,15 @@ public final class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.
 		holder.artistView.setText(song.artistName);
 
 
-		d_2 imageLoader = d_2.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 
 		String imageUri = MusicUtils.getAlbumArtUri(song.albumId).toString();
 		ImageView albumArtImageView = holder.albumArtView;
-		c_2.a_2 optionsBuilder = new c_2.a_2();
-		optionsBuilder.h = true;
-		optionsBuilder.a = R.drawable.ic_empty_music2;
-		optionsBuilder.g = true;
-		imageLoader.a(imageUri,albumArtImageView,optionsBuilder.a());
+		DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+		optionsBuilder.cacheInMemory(true);
+		optionsBuilder.showImageOnLoading(R.drawable.ic_empty_music2);
+		optionsBuilder.resetViewBeforeLoading(true);
+		imageLoader.displayImage(imageUri,albumArtImageView,optionsBuilder.build());
 
 		// Holders are recycled, so every branch sets both the title colour and the visualizer
 		// visibility; otherwise a reused row could keep the highlight of the playing track.
@@ -171,7 +171,7 @@ public final class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.
 										Long.toString(songs.get(position).id)
 								});
 								removeItem(position);
-								d(position);
+								notifyItemRemoved(position);
 								break;
 							case R.id.popup_song_delete:
 								MusicUtils.deleteTracks(activity, songs.get(position).title, new long[]{songs.get(position).id}, SongListAdapter.this, position);
@@ -219,13 +219,14 @@ public final class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					MusicPlayer.playAll(songIds, d(), -1, SortType.NA, false);
+					MusicPlayer.playAll(songIds, getAdapterPosition(), -1, SortType.NA, false);
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							SongListAdapter.this.c(selectedPosition);
-							int playingSong = d();
-							SongListAdapter.this.c(playingSong);
+							SongListAdapter.this.notifyItemChanged(selectedPosition);
+							int playingSong = getAdapterPosition();
+							SongListAdapter.this.notifyItemChanged(playingSong);
+							selectedPosition = playingSong;
 						}
 					}, 50);
 

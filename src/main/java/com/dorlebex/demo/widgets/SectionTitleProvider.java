@@ -1,0 +1,5 @@
+package com.dorlebex.demo.widgets;
+
+public interface SectionTitleProvider {
+    String getSectionTitle(int position);
+}
