@@ -3,7 +3,7 @@
 package com.afollestad.appthemeengine;
 
 public final class a {
-    public interface a_2 {
-        int f_();
-    }
+	public interface a_2 {
+		int f_();
+	}
 }

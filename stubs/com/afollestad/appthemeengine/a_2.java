@@ -5,7 +5,7 @@ package com.afollestad.appthemeengine;
 import android.content.Context;
 
 public final class a_2 {
-    public static f a(Context context, String key) {
-        return new f(context, key);
-    }
+	public static f a(Context context, String key) {
+		return new f(context, key);
+	}
 }

@@ -10,18 +10,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class c {
-    private static c instance;
-    public final HashMap<BroadcastReceiver, ArrayList<b_2>> a = new HashMap<>();
-    public final HashMap<String, ArrayList<b_2>> b = new HashMap<>();
+	private static c instance;
+	public final HashMap<BroadcastReceiver, ArrayList<b_2>> a = new HashMap<>();
+	public final HashMap<String, ArrayList<b_2>> b = new HashMap<>();
 
-    public static synchronized c a(Context context) {
-        if (instance == null) instance = new c();
-        return instance;
-    }
+	public static synchronized c a(Context context) {
+		if (instance == null) instance = new c();
+		return instance;
+	}
 
-    public static final class b_2 {
-        public IntentFilter a;
-        public BroadcastReceiver b;
-        public boolean c;
-    }
+	public static final class b_2 {
+		public IntentFilter a;
+		public BroadcastReceiver b;
+		public boolean c;
+	}
 }

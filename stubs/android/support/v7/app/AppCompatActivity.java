@@ -7,11 +7,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.Toolbar;
 
 public class AppCompatActivity extends FragmentActivity {
-    public ActionBar getSupportActionBar() {
-        return getActionBar();
-    }
+	public ActionBar getSupportActionBar() {
+		return getActionBar();
+	}
 
-    public void setSupportActionBar(Toolbar toolbar) {
-        setActionBar(toolbar);
-    }
+	public void setSupportActionBar(Toolbar toolbar) {
+		setActionBar(toolbar);
+	}
 }

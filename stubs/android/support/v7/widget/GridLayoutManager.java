@@ -3,9 +3,8 @@ package android.support.v7.widget;
 
 import android.content.Context;
 
-public class GridLayoutManager extends LinearLayoutManager {
-    public GridLayoutManager(Context context, int spanCount) {
-        super(context);
-        this.spanCount = spanCount;
-    }
+public class GridLayoutManager extends RecyclerView.LayoutManager {
+	public GridLayoutManager(Context context, int spanCount) {
+		this.spanCount = spanCount;
+	}
 }

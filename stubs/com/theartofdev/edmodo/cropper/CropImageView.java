@@ -8,28 +8,28 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class CropImageView extends ImageView {
-    private Bitmap bitmap;
-    private boolean fixedAspectRatio;
+	private Bitmap bitmap;
+	private boolean fixedAspectRatio;
 
-    public CropImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public CropImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    @Override
-    public void setImageBitmap(Bitmap bitmap) {
-        this.bitmap = bitmap;
-        super.setImageBitmap(bitmap);
-    }
+	@Override
+	public void setImageBitmap(Bitmap bitmap) {
+		this.bitmap = bitmap;
+		super.setImageBitmap(bitmap);
+	}
 
-    public void setFixedAspectRatio(boolean fixedAspectRatio) {
-        this.fixedAspectRatio = fixedAspectRatio;
-    }
+	public void setFixedAspectRatio(boolean fixedAspectRatio) {
+		this.fixedAspectRatio = fixedAspectRatio;
+	}
 
-    public Bitmap getCroppedImage() {
-        if (!fixedAspectRatio) {
-            return bitmap;
-        }
-        int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
-        return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
-    }
+	public Bitmap getCroppedImage() {
+		if (!fixedAspectRatio) {
+			return bitmap;
+		}
+		int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
+		return Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2, (bitmap.getHeight() - side) / 2, side, side);
+	}
 }

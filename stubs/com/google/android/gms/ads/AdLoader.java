@@ -7,37 +7,37 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 
 public final class AdLoader {
-    private final NativeAppInstallAd.OnAppInstallAdLoadedListener listener;
+	private final NativeAppInstallAd.OnAppInstallAdLoadedListener listener;
 
-    private AdLoader(NativeAppInstallAd.OnAppInstallAdLoadedListener listener) {
-        this.listener = listener;
-    }
+	private AdLoader(NativeAppInstallAd.OnAppInstallAdLoadedListener listener) {
+		this.listener = listener;
+	}
 
-    public void loadAd(AdRequest request) {
-        listener.onAppInstallAdLoaded(new NativeAppInstallAd());
-    }
+	public void loadAd(AdRequest request) {
+		listener.onAppInstallAdLoaded(new NativeAppInstallAd());
+	}
 
-    public static final class Builder {
-        private NativeAppInstallAd.OnAppInstallAdLoadedListener listener;
+	public static final class Builder {
+		private NativeAppInstallAd.OnAppInstallAdLoadedListener listener;
 
-        public Builder(Context context, String adUnitId) {
-        }
+		public Builder(Context context, String adUnitId) {
+		}
 
-        public Builder forAppInstallAd(NativeAppInstallAd.OnAppInstallAdLoadedListener listener) {
-            this.listener = listener;
-            return this;
-        }
+		public Builder forAppInstallAd(NativeAppInstallAd.OnAppInstallAdLoadedListener listener) {
+			this.listener = listener;
+			return this;
+		}
 
-        public Builder withNativeAdOptions(NativeAdOptions options) {
-            return this;
-        }
+		public Builder withNativeAdOptions(NativeAdOptions options) {
+			return this;
+		}
 
-        public Builder withAdListener(AdListener adListener) {
-            return this;
-        }
+		public Builder withAdListener(AdListener adListener) {
+			return this;
+		}
 
-        public AdLoader build() {
-            return new AdLoader(listener);
-        }
-    }
+		public AdLoader build() {
+			return new AdLoader(listener);
+		}
+	}
 }

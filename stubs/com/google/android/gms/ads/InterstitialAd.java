@@ -5,25 +5,25 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 public final class InterstitialAd {
-    private final Context context;
-    private AdListener listener;
+	private final Context context;
+	private AdListener listener;
 
-    public InterstitialAd(Context context) {
-        this.context = context;
-    }
+	public InterstitialAd(Context context) {
+		this.context = context;
+	}
 
-    public void setAdUnitId(String adUnitId) {
-    }
+	public void setAdUnitId(String adUnitId) {
+	}
 
-    public void setAdListener(AdListener listener) {
-        this.listener = listener;
-    }
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
 
-    public void loadAd(AdRequest request) {
-        listener.onAdLoaded();
-    }
+	public void loadAd(AdRequest request) {
+		listener.onAdLoaded();
+	}
 
-    public void show() {
-        new AlertDialog.Builder(context).setMessage("Test ad").show();
-    }
+	public void show() {
+		new AlertDialog.Builder(context).setMessage("Test ad").show();
+	}
 }

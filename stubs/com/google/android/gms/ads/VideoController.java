@@ -2,7 +2,7 @@
 package com.google.android.gms.ads;
 
 public final class VideoController {
-    public boolean hasVideoContent() {
-        return false;
-    }
+	public boolean hasVideoContent() {
+		return false;
+	}
 }

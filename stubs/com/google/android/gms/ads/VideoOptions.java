@@ -2,13 +2,13 @@
 package com.google.android.gms.ads;
 
 public final class VideoOptions {
-    public static final class Builder {
-        public Builder setStartMuted(boolean startMuted) {
-            return this;
-        }
+	public static final class Builder {
+		public Builder setStartMuted(boolean startMuted) {
+			return this;
+		}
 
-        public VideoOptions build() {
-            return new VideoOptions();
-        }
-    }
+		public VideoOptions build() {
+			return new VideoOptions();
+		}
+	}
 }

@@ -11,9 +11,9 @@ import com.dorlebex.demo.utils.ThemeEngineHelper;
  * The base of themed screens: colours the action bar with the theme engine's primary colour.
  */
 public class ThemedActivity extends AppCompatActivity {
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(f.primaryColor(this, ThemeEngineHelper.getThemeKey(this))));
-    }
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(f.primaryColor(this, ThemeEngineHelper.getThemeKey(this))));
+	}
 }

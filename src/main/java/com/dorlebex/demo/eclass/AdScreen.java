@@ -18,32 +18,32 @@ import java.util.HashMap;
  * store link, and an exit button that finishes the splash screen too.
  */
 public class AdScreen extends Activity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        for (final HashMap<String, String> product : Splashscreen.sortedGridProducts) {
-            TextView item = new TextView(this);
-            item.setText(product.get("appname"));
-            item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(product.get("url"))));
-                }
-            });
-            layout.addView(item);
-        }
-        Button exitButton = new Button(this);
-        exitButton.setText("Exit");
-        exitButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Splashscreen.handler.sendEmptyMessage(111);
-                finish();
-            }
-        });
-        layout.addView(exitButton);
-        setContentView(layout);
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		LinearLayout layout = new LinearLayout(this);
+		layout.setOrientation(LinearLayout.VERTICAL);
+		for (final HashMap<String, String> product : Splashscreen.sortedGridProducts) {
+			TextView item = new TextView(this);
+			item.setText(product.get("appname"));
+			item.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(product.get("url"))));
+				}
+			});
+			layout.addView(item);
+		}
+		Button exitButton = new Button(this);
+		exitButton.setText("Exit");
+		exitButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Splashscreen.handler.sendEmptyMessage(111);
+				finish();
+			}
+		});
+		layout.addView(exitButton);
+		setContentView(layout);
+	}
 }

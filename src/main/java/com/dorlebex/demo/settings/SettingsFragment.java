@@ -13,32 +13,32 @@ import com.myphotomusicplayer.allsongplayerforandroid.R;
  * A new theme brings the screen back in it.
  */
 public class SettingsFragment extends PreferenceFragment implements Preference.OnPreferenceClickListener,
-        SharedPreferences.OnSharedPreferenceChangeListener {
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        addPreferencesFromResource(R.xml.preferences);
-        findPreference("accent_color").setOnPreferenceClickListener(this);
-        findPreference("primary_color").setOnPreferenceClickListener(this);
-        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
-    }
+		SharedPreferences.OnSharedPreferenceChangeListener {
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		addPreferencesFromResource(R.xml.preferences);
+		findPreference("accent_color").setOnPreferenceClickListener(this);
+		findPreference("primary_color").setOnPreferenceClickListener(this);
+		getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(this);
+	}
 
-    @Override
-    public void onDestroy() {
-        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
-        super.onDestroy();
-    }
+	@Override
+	public void onDestroy() {
+		getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
+	}
 
-    @Override
-    public boolean onPreferenceClick(Preference preference) {
-        b_2.show(getActivity(), preference.getKey().equals("accent_color") ? R.string.accent_color : R.string.primary_color);
-        return true;
-    }
+	@Override
+	public boolean onPreferenceClick(Preference preference) {
+		b_2.show(getActivity(), preference.getKey().equals("accent_color") ? R.string.accent_color : R.string.primary_color);
+		return true;
+	}
 
-    @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if ("theme".equals(key)) {
-            getActivity().recreate();
-        }
-    }
+	@Override
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+		if ("theme".equals(key)) {
+			getActivity().recreate();
+		}
+	}
 }

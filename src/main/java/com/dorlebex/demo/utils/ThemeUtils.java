@@ -7,13 +7,13 @@ import android.preference.PreferenceManager;
  * The "theme" setting: light (the default), dark or black.
  */
 public class ThemeUtils {
-    private static String themeName;
+	private static String themeName;
 
-    public static void init(Context context) {
-        themeName = PreferenceManager.getDefaultSharedPreferences(context).getString("theme", "light");
-    }
+	public static void init(Context context) {
+		themeName = PreferenceManager.getDefaultSharedPreferences(context).getString("theme", "light");
+	}
 
-    public static String getThemeName() {
-        return themeName;
-    }
+	public static String getThemeName() {
+		return themeName;
+	}
 }

@@ -1,5 +1,5 @@
 package com.dorlebex.demo.widgets;
 
 public interface SectionTitleProvider {
-    String getSectionTitle(int position);
+	String getSectionTitle(int position);
 }

@@ -4,7 +4,7 @@ package com.google.android.gms.ads.formats;
 import android.graphics.drawable.Drawable;
 
 public abstract class NativeAd {
-    public abstract static class Image {
-        public abstract Drawable getDrawable();
-    }
+	public abstract static class Image {
+		public abstract Drawable getDrawable();
+	}
 }

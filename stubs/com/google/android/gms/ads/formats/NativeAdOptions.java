@@ -4,13 +4,13 @@ package com.google.android.gms.ads.formats;
 import com.google.android.gms.ads.VideoOptions;
 
 public final class NativeAdOptions {
-    public static final class Builder {
-        public Builder setVideoOptions(VideoOptions videoOptions) {
-            return this;
-        }
+	public static final class Builder {
+		public Builder setVideoOptions(VideoOptions videoOptions) {
+			return this;
+		}
 
-        public NativeAdOptions build() {
-            return new NativeAdOptions();
-        }
-    }
+		public NativeAdOptions build() {
+			return new NativeAdOptions();
+		}
+	}
 }

@@ -11,32 +11,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NativeAppInstallAd extends NativeAd {
-    public interface OnAppInstallAdLoadedListener {
-        void onAppInstallAdLoaded(NativeAppInstallAd ad);
-    }
+	public interface OnAppInstallAdLoadedListener {
+		void onAppInstallAdLoaded(NativeAppInstallAd ad);
+	}
 
-    public CharSequence getHeadline() {
-        return "Test ad";
-    }
+	public CharSequence getHeadline() {
+		return "Test ad";
+	}
 
-    public CharSequence getCallToAction() {
-        return "Install";
-    }
+	public CharSequence getCallToAction() {
+		return "Install";
+	}
 
-    public Image getIcon() {
-        return new Image() {
-            @Override
-            public Drawable getDrawable() {
-                return new ColorDrawable(Color.BLUE);
-            }
-        };
-    }
+	public Image getIcon() {
+		return new Image() {
+			@Override
+			public Drawable getDrawable() {
+				return new ColorDrawable(Color.BLUE);
+			}
+		};
+	}
 
-    public List<Image> getImages() {
-        return new ArrayList<>();
-    }
+	public List<Image> getImages() {
+		return new ArrayList<>();
+	}
 
-    public VideoController getVideoController() {
-        return new VideoController();
-    }
+	public VideoController getVideoController() {
+		return new VideoController();
+	}
 }

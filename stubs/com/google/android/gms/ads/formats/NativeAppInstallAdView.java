@@ -7,39 +7,39 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAppInstallAdView extends FrameLayout {
-    private View headlineView, callToActionView, iconView;
+	private View headlineView, callToActionView, iconView;
 
-    public NativeAppInstallAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public NativeAppInstallAdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public View getHeadlineView() {
-        return headlineView;
-    }
+	public View getHeadlineView() {
+		return headlineView;
+	}
 
-    public void setHeadlineView(View view) {
-        headlineView = view;
-    }
+	public void setHeadlineView(View view) {
+		headlineView = view;
+	}
 
-    public View getCallToActionView() {
-        return callToActionView;
-    }
+	public View getCallToActionView() {
+		return callToActionView;
+	}
 
-    public void setCallToActionView(View view) {
-        callToActionView = view;
-    }
+	public void setCallToActionView(View view) {
+		callToActionView = view;
+	}
 
-    public View getIconView() {
-        return iconView;
-    }
+	public View getIconView() {
+		return iconView;
+	}
 
-    public void setIconView(View view) {
-        iconView = view;
-    }
+	public void setIconView(View view) {
+		iconView = view;
+	}
 
-    public void setMediaView(MediaView view) {
-    }
+	public void setMediaView(MediaView view) {
+	}
 
-    public void setNativeAd(NativeAd ad) {
-    }
+	public void setNativeAd(NativeAd ad) {
+	}
 }
