@@ -25,9 +25,7 @@ public class MusicPlayer {
 
 	public static void playAll(long[] ids, int position, long sourceId, SortType sortType, boolean forceShuffle) {
 		queue.clear();
-		for (long id : ids) {
-			queue.add(id);
-		}
+		addToQueue(context, ids, sortType);
 		play(position);
 	}
 
