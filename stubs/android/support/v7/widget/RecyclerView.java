@@ -1,28 +1,27 @@
-// Stand-in for the support v7 RecyclerView (not served): a scrolling list that creates and binds a
-// holder for every position of its adapter, in rows of the layout manager's span count. It recycles nothing.
+// Stand-in for the support v7 RecyclerView (not served): a scrolling grid of spanCount columns that creates and
+// binds a holder for every position of its adapter. It recycles nothing; on a removal the holders below move up unbound.
 package android.support.v7.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.GridLayout;
 import android.widget.ScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class RecyclerView extends ScrollView {
-	private final LinearLayout rows;
+	private final GridLayout grid;
 	private final List<ViewHolder> holders = new ArrayList<>();
 	private Adapter adapter;
 	private LayoutManager layoutManager;
 
 	public RecyclerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		rows = new LinearLayout(context);
-		rows.setOrientation(LinearLayout.VERTICAL);
-		addView(rows);
+		grid = new GridLayout(context);
+		addView(grid);
 	}
 
 	public void setHasFixedSize(boolean hasFixedSize) {
@@ -39,19 +38,24 @@ public class RecyclerView extends ScrollView {
 	}
 
 	void rebuild() {
-		rows.removeAllViews();
+		grid.removeAllViews();
+		grid.setColumnCount(layoutManager.spanCount);
 		holders.clear();
-		LinearLayout row = null;
 		for (int position = 0; position < adapter.getItemCount(); position++) {
-			if (position % layoutManager.spanCount == 0) {
-				row = new LinearLayout(getContext());
-				rows.addView(row);
-			}
-			ViewHolder holder = adapter.onCreateViewHolder(row, 0);
+			ViewHolder holder = adapter.onCreateViewHolder(grid, 0);
 			holder.position = position;
 			adapter.onBindViewHolder(holder, position);
 			holders.add(holder);
-			row.addView(holder.itemView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+			GridLayout.LayoutParams params = new GridLayout.LayoutParams(GridLayout.spec(GridLayout.UNDEFINED), GridLayout.spec(GridLayout.UNDEFINED, 1f));
+			params.width = 0;
+			grid.addView(holder.itemView, params);
+		}
+	}
+
+	void remove(int position) {
+		grid.removeView(holders.remove(position).itemView);
+		for (int i = position; i < holders.size(); i++) {
+			holders.get(i).position = i;
 		}
 	}
 
@@ -79,7 +83,7 @@ public class RecyclerView extends ScrollView {
 		}
 
 		public final void notifyItemRemoved(int position) {
-			notifyDataSetChanged();
+			if (recyclerView != null) recyclerView.remove(position);
 		}
 	}
 

@@ -68,13 +68,9 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	/** The item view at position of the stand-in RecyclerView. */
-	static View item(View recyclerView, int position, int columns) {
-		return ((ViewGroup) rows(recyclerView).getChildAt(position / columns)).getChildAt(position % columns);
-	}
-
-	static ViewGroup rows(View recyclerView) {
-		return (ViewGroup) ((ViewGroup) recyclerView).getChildAt(0);
+	/** The item view at position of the stand-in RecyclerView, or null past its end. */
+	static View item(View recyclerView, int position) {
+		return ((ViewGroup) ((ViewGroup) recyclerView).getChildAt(0)).getChildAt(position);
 	}
 
 	static int count(String sql) {

@@ -60,4 +60,9 @@ public class CropActivityTest extends AppTest {
 			assertTrue(crop.isFinishing());
 		}
 	}
+
+	@Test
+	public void anIntentWithoutAPhotoClosesTheScreen() {
+		assertTrue(Robolectric.buildActivity(CropActivity.class).setup().get().isFinishing());
+	}
 }

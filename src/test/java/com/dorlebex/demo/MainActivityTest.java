@@ -33,19 +33,19 @@ public class MainActivityTest extends AppTest {
 	}
 
 	static TextView title(View list, int position) {
-		return (TextView) item(list, position, 1).findViewById(R.id.song_title);
+		return (TextView) item(list, position).findViewById(R.id.song_title);
 	}
 
 	static List<String> titles(View list) {
 		List<String> titles = new ArrayList<>();
-		for (int i = 0; i < rows(list).getChildCount(); i++) {
+		for (int i = 0; item(list, i) != null; i++) {
 			titles.add(title(list, i).getText().toString());
 		}
 		return titles;
 	}
 
 	static Menu popup(View list, int position, int itemId) {
-		item(list, position, 1).findViewById(R.id.popup_menu).performClick();
+		item(list, position).findViewById(R.id.popup_menu).performClick();
 		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
 		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
 		idle(0);
@@ -65,15 +65,15 @@ public class MainActivityTest extends AppTest {
 		View list = list(null);
 		assertEquals(asList("Alpha", "Beta", "Gamma"), titles(list));
 		for (int row : new int[]{1, 2}) {
-			item(list, row, 1).performClick();
+			item(list, row).performClick();
 			idle(200);
 			assertEquals(row + 1, MusicPlayer.getCurrentAudioId());
 			assertTrue(MusicPlayer.isPlaying());
 			assertEquals(0xFFFF4081, title(list, row).getCurrentTextColor());
-			assertEquals(View.VISIBLE, item(list, row, 1).findViewById(R.id.visualizer).getVisibility());
+			assertEquals(View.VISIBLE, item(list, row).findViewById(R.id.visualizer).getVisibility());
 		}
 		assertEquals(Color.BLACK, title(list, 1).getCurrentTextColor());
-		assertEquals(View.GONE, item(list, 1, 1).findViewById(R.id.visualizer).getVisibility());
+		assertEquals(View.GONE, item(list, 1).findViewById(R.id.visualizer).getVisibility());
 	}
 
 	@Test
@@ -119,6 +119,8 @@ public class MainActivityTest extends AppTest {
 		assertEquals(Color.WHITE, title(playlist, 0).getCurrentTextColor());
 		assertTrue(popup(playlist, 0, R.id.popup_song_remove_playlist).findItem(R.id.popup_song_remove_playlist).isVisible());
 		assertEquals(asList("Alpha", "Beta"), titles(playlist));
+		popup(playlist, 1, R.id.popup_song_remove_playlist);
+		assertEquals(asList("Alpha"), titles(playlist));
 		assertEquals(0, count("SELECT * FROM map WHERE playlist_id = 1 AND audio_id = 3"));
 		assertFalse(popup(list, 0, R.id.popup_song_play).findItem(R.id.popup_song_remove_playlist).isVisible());
 	}

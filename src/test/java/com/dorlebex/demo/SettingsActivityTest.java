@@ -71,7 +71,7 @@ public class SettingsActivityTest extends AppTest {
 		click(controller.get(), "accent_color");
 		shadowOf(MainActivityTest.dialog()).clickOnItem(2);
 		View list = MainActivityTest.list(null);
-		item(list, 0, 1).performClick();
+		item(list, 0).performClick();
 		idle(200);
 		assertEquals(0xFF2196F3, MainActivityTest.title(list, 0).getCurrentTextColor());
 	}

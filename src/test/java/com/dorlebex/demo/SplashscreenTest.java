@@ -31,14 +31,15 @@ public class SplashscreenTest extends AppTest {
 	public void promoGridShowsThreeOtherAppsReversedWithIconsAndOpensTheirLinks() throws Exception {
 		Splashscreen splash = launch();
 		View grid = splash.findViewById(R.id.recyler_grid_ads);
-		assertTrue(waitFor(() -> rows(grid).getChildCount() == 1 && ((BitmapDrawable) ((ImageView) item(grid, 2, 3)
+		assertTrue(waitFor(() -> item(grid, 2) != null && ((BitmapDrawable) ((ImageView) item(grid, 2)
 				.findViewById(R.id.android_gridview_image_ads)).getDrawable()).getBitmap().getWidth() == 32));
+		assertNull(item(grid, 3));
 		assertEquals(View.VISIBLE, splash.findViewById(R.id.card_view_adsgrid).getVisibility());
 		String[] shown = {"Six", "Four", "Two"};
 		for (int i = 0; i < 3; i++) {
-			assertEquals(shown[i], ((TextView) item(grid, i, 3).findViewById(R.id.appname_gridview_ads)).getText());
+			assertEquals(shown[i], ((TextView) item(grid, i).findViewById(R.id.appname_gridview_ads)).getText());
 		}
-		item(grid, 1, 3).performClick();
+		item(grid, 1).performClick();
 		assertEquals("market://details?id=com.example.four", shadowOf(splash).getNextStartedActivity().getDataString());
 	}
 

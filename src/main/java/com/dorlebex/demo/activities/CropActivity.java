@@ -45,7 +45,8 @@ public class CropActivity extends AppCompatActivity
 		editor.commit();
 		android.os.Bundle extras =getIntent().getExtras();
 		
-		extras.get("Name");
+		if(extras != null)
+			extras.get("Name");
 		cropView= (CropImageView) findViewById(R.id.cropImageView);
 		try 
 		{
@@ -72,6 +73,12 @@ public class CropActivity extends AppCompatActivity
 		catch (IOException e)
 		{
 			e.printStackTrace();
+		}
+		// Without a readable photo there is nothing to crop.
+		if(originalBitmap == null)
+		{
+			finish();
+			return;
 		}
 		rotatedBitmap = originalBitmap;
 		cropView.setImageBitmap(rotatedBitmap);

@@ -141,7 +141,7 @@ public class Splashscreen extends AppCompatActivity {
                                     String url = obj.getString("url");
                                     String[] splitUrl = url.split("=");
                                     // Skips this app and apps already installed, using the package id from the store link
-                                    if (!url.contains(getPackageName()) && !isPackageInstalled(splitUrl[1].replace("&", "").replace("hl", "").replace("=", "").replace("en", ""))) {
+                                    if (!url.contains(getPackageName()) && !isPackageInstalled(splitUrl[1].split("&")[0])) {
                                         String uid = obj.getString("uid");
                                         String name = obj.getString("name");
                                         String appurl = obj.getString("url");

@@ -141,6 +141,7 @@ public final class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.
 				menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 					@Override
 					public boolean onMenuItemClick(MenuItem item) {
+						int position = holder.getAdapterPosition();
 						switch(item.getItemId()){
 							case R.id.popup_song_addto_queue:
 								MusicPlayer.addToQueue(activity, new long[]{songs.get(position).id}, SortType.NA);
