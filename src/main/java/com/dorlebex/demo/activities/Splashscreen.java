@@ -17,6 +17,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
@@ -292,33 +293,7 @@ public class Splashscreen extends AppCompatActivity {
     @Override
     protected void onPause() {
         // Unregisters the receiver from the local broadcast manager
-        android.support.v4.a.c broadcastManager = android.support.v4.a.c.a(this);
-        BroadcastReceiver receiver = this.receiver;
-        synchronized (broadcastManager.a) {
-            ArrayList<android.support.v4.a.c.b_2> filters = broadcastManager.a.remove(receiver);
-            if (filters != null) {
-                for (int filterIndex = filters.size() - 1; filterIndex >= 0; filterIndex--) {
-                    android.support.v4.a.c.b_2 filter = filters.get(filterIndex);
-                    filter.c = true;
-                    for (int actionIndex = 0; actionIndex < filter.a.countActions(); actionIndex++) {
-                        String action = filter.a.getAction(actionIndex);
-                        ArrayList<android.support.v4.a.c.b_2> records = broadcastManager.b.get(action);
-                        if (records != null) {
-                            for (int recordIndex = records.size() - 1; recordIndex >= 0; recordIndex--) {
-                                android.support.v4.a.c.b_2 record = records.get(recordIndex);
-                                if (record.b == receiver) {
-                                    record.c = true;
-                                    records.remove(recordIndex);
-                                }
-                            }
-                            if (records.size() <= 0) {
-                                broadcastManager.b.remove(action);
-                            }
-                        }
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onPause();
 
     }
