@@ -48,7 +48,7 @@ public class SettingsActivity extends ThemedActivity implements com.afollestad.a
 
         if (action.equals("settings_style_selector")) {
             getSupportActionBar().setTitle(R.string.now_playing);
-            StyleSelectorFragment fragment = StyleSelectorFragment.a(getIntent().getExtras().getString("style_selector_what"));
+            StyleSelectorFragment fragment = StyleSelectorFragment.newInstance(getIntent().getExtras().getString("style_selector_what"));
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
         } else {
             getSupportActionBar().setTitle(R.string.settings);

@@ -17,7 +17,7 @@ import com.myphotomusicplayer.allsongplayerforandroid.R;
  * Lists the styles, marks the chosen one and saves a tap under the preference "<what>_style".
  */
 public class StyleSelectorFragment extends Fragment {
-	public static StyleSelectorFragment a(String what) {
+	public static StyleSelectorFragment newInstance(String what) {
 		StyleSelectorFragment fragment = new StyleSelectorFragment();
 		Bundle args = new Bundle();
 		args.putString("what", what);
