@@ -1,6 +1,5 @@
 package com.dorlebex.demo.activities;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.Toolbar;
@@ -76,7 +75,7 @@ public class SettingsActivity extends ThemedActivity implements com.afollestad.a
 
     @Override
     public final void a(com.afollestad.materialdialogs.color.b_2 dialog, int color) {
-        com.afollestad.appthemeengine.f editor = com.afollestad.appthemeengine.a_2.a((Context) SettingsActivity.this,
+        com.afollestad.appthemeengine.f editor = com.afollestad.appthemeengine.a_2.a(SettingsActivity.this,
                 ThemeEngineHelper.getThemeKey(SettingsActivity.this));
 
         switch (dialog.a()) {

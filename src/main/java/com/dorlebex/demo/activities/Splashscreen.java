@@ -126,8 +126,7 @@ public class Splashscreen extends AppCompatActivity {
                     produrl,
                     new Response.Listener<String>() {
                         @Override
-                        public void onResponse(String o) {
-                            String response = (String) o;
+                        public void onResponse(String response) {
                             try {
                                 JSONObject jsonobj = new JSONObject(response);
                                 array = jsonobj.getJSONArray("products");
@@ -158,7 +157,6 @@ public class Splashscreen extends AppCompatActivity {
                                             nativeProducts.add(pro);
                                             nativeuids.add(Integer.parseInt(uid));
                                         } else {
-                                            int p = Integer.parseInt(uid);
                                             gridProducts.add(pro);
                                             griduids.add(Integer.parseInt(uid));
                                         }
@@ -365,7 +363,6 @@ public class Splashscreen extends AppCompatActivity {
             RecyclerView.Adapter gridadapter = new GridAdapter(this, namess);
             myList.setAdapter(gridadapter);
         } catch (Exception e) {
-            String text = ">>>catcj = " + e.toString();
             e.printStackTrace();
         }
     }

@@ -1,6 +1,5 @@
 package com.dorlebex.demo.adapters;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
@@ -158,10 +157,10 @@ public final class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.
 								MusicPlayer.playNext(activity, new long[]{songs.get(position).id}, SortType.NA);
                                 break;
 							case R.id.popup_song_goto_album:
-								NavigationUtils.navigateToAlbum((Context) activity, songs.get(position).albumId);
+								NavigationUtils.navigateToAlbum(activity, songs.get(position).albumId);
                                 break;
 							case R.id.popup_song_goto_artist:
-								NavigationUtils.navigateToArtist((Context) activity, songs.get(position).artistId);
+								NavigationUtils.navigateToArtist(activity, songs.get(position).artistId);
                                 break;
 							case R.id.popup_song_remove_playlist:
 								// playlistId is not set by the constructor; it must be assigned
