@@ -86,7 +86,7 @@ public class Splashscreen extends AppCompatActivity {
     AdSettings adSettings = new AdSettings();
     ImageLoader imageLoader;
     JSONArray array = null;
-    ArrayList<String> appname, namess, urlss;
+    ArrayList<String> gridAppNames, gridNames, gridUrls;
     int count = 0;
     ArrayList<Integer> nativeuids = new ArrayList<>();
     ArrayList<Integer> griduids = new ArrayList<>();
@@ -353,14 +353,14 @@ public class Splashscreen extends AppCompatActivity {
             myList.setLayoutManager(mLayoutManager);
             myList.setNestedScrollingEnabled(false);
 
-            appname = new ArrayList<>(appNames);
-            namess = new ArrayList<>(names);
-            urlss = new ArrayList<>(urls);
-            Collections.reverse(appname);
-            Collections.reverse(namess);
-            Collections.reverse(urlss);
+            gridAppNames = new ArrayList<>(appNames);
+            gridNames = new ArrayList<>(names);
+            gridUrls = new ArrayList<>(urls);
+            Collections.reverse(gridAppNames);
+            Collections.reverse(gridNames);
+            Collections.reverse(gridUrls);
 
-            RecyclerView.Adapter gridadapter = new GridAdapter(this, namess);
+            RecyclerView.Adapter gridadapter = new GridAdapter(this, gridNames);
             myList.setAdapter(gridadapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -390,7 +390,7 @@ public class Splashscreen extends AppCompatActivity {
         @Override
         public final void onClick(final View v) {
             int p = getAdapterPosition();
-            String url = urlss.get(p);
+            String url = gridUrls.get(p);
 
             Uri uri = Uri.parse(url);
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
@@ -411,18 +411,18 @@ public class Splashscreen extends AppCompatActivity {
         private Context context;
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p1, int p2) {
-            View inflate = LayoutInflater.from(p1.getContext()).inflate(R.layout.gridview_item_ads, null);
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.gridview_item_ads, null);
             return new GridAdHolder(inflate);
         }
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             GridAdHolder holder = (GridAdHolder) viewHolder;
-            holder.appName.setText(appname.get(position));
+            holder.appName.setText(gridAppNames.get(position));
             holder.appName.setSelected(true);
             try {
-                ImageLoader.getInstance().displayImage(imagefolder + namess.get(position), holder.image, displayOptions, new SimpleImageLoadingListener() {
+                ImageLoader.getInstance().displayImage(imagefolder + gridNames.get(position), holder.image, displayOptions, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
                         super.onLoadingComplete(s, view, bitmap);
@@ -439,8 +439,8 @@ public class Splashscreen extends AppCompatActivity {
             }
         }
 
-        public GridAdapter(Context sendness, ArrayList<String> data) {
-            this.context = sendness;
+        public GridAdapter(Context context, ArrayList<String> data) {
+            this.context = context;
             this.items = data;
         }
 
